@@ -1,0 +1,13 @@
+// Stand-in for Fabric API's AttackEntityCallback.
+package net.fabricmc.fabric.api.event.player;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionResult;
+
+public interface AttackEntityCallback {
+    Event<AttackEntityCallback> EVENT = new Event<>(listeners -> (player, level, hand, entity, hitResult) ->
+            Event.firstDecided(listeners, listener -> listener.interact(player, level, hand, entity, hitResult)));
+
+    InteractionResult interact(ServerPlayer player, Object level, Object hand, Object entity, Object hitResult);
+}
