@@ -17,6 +17,7 @@ public record CommandSourceStack(MinecraftServer server, ServerPlayer player, in
         return new Permissions(level);
     }
 
+    // Success and failure alike are printed to whoever ran the command.
     public void sendSuccess(Supplier<Component> message, boolean broadcast) {
         sendFailure(message.get());
     }
