@@ -159,9 +159,9 @@ public class FreezeCommand {
             throw INVALID_DURATION.create();
         }
 
-        // Zero and negative values are refused, so a freeze always ends at least one second in the
-        // future.
-        if (value <= 0) throw INVALID_DURATION.create();
+        // Zero, negative and int-overflowing values are refused, so a freeze always ends at least one
+        // second in the future.
+        if (value <= 0 || value > Integer.MAX_VALUE / multiplier) throw INVALID_DURATION.create();
         return value * multiplier;
     }
 }

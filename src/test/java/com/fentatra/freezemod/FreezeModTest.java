@@ -89,7 +89,7 @@ class FreezeModTest {
             expect("remaining: " + duration[1], "freeze Ivy x " + duration[0], "freeze list");
         }
         server.run("unfreeze Ivy");
-        for (String refused : new String[] {"5x", "0s", "-5m", "m"}) {
+        for (String refused : new String[] {"5x", "0s", "-5m", "m", "596524h"}) {
             expect("Invalid duration. Use formats like 30s, 5m, 1h.\nNo players", "freeze Ivy x " + refused, "freeze list");
         }
     }
